@@ -12,7 +12,6 @@ public class LocationClient {
     private static final Set<LocationClient> started = new LinkedHashSet<>();
 
     private final List<BDLocationListener> listeners = new ArrayList<>();
-    private LocationClientOption option;
 
     public LocationClient(Context context) {
     }
@@ -27,7 +26,6 @@ public class LocationClient {
     }
 
     public void setLocOption(LocationClientOption option) {
-        this.option = option;
     }
 
     public void registerLocationListener(BDLocationListener listener) {
