@@ -16,7 +16,6 @@ public class LocationClient {
     public LocationClient(Context context) {
     }
 
-    /** The device: hands a fix to every listener of every started client. */
     public static void report(BDLocation location) {
         for (LocationClient client : new ArrayList<>(started)) {
             for (BDLocationListener listener : client.listeners) {

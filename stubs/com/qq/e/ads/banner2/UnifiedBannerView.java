@@ -20,4 +20,7 @@ public class UnifiedBannerView extends FrameLayout {
     public void loadAD() {
         listener.onNoAD(new AdError(5004, "no ad"));
     }
+
+    public void destroy() {
+    }
 }

@@ -16,7 +16,6 @@ public class RewardVideoAD {
         listener.onError(new AdError(5004, "no ad"));
     }
 
-    /** No ad is ever loaded, so none is shown or expires. */
     public boolean hasShown() {
         return false;
     }

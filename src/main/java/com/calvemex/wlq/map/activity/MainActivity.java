@@ -147,7 +147,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             //改变地图模式
             mBaiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
 
-            pmdt_btn.setChecked(false);
+            pmdt_btn.setChecked(true);
             wxdt_btn.setSelected(false);
             pmdt_btn.setSelected(true);
             lukuang_btn.setSelected(false);
@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             //改变地图模式
             mBaiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
 
-            lukuang_btn.setChecked(false);
+            lukuang_btn.setChecked(true);
             wxdt_btn.setSelected(false);
             pmdt_btn.setSelected(false);
             lukuang_btn.setSelected(true);
@@ -281,6 +281,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         // 开启图层定位
         mBaiduMap.setMyLocationEnabled(true);
         // 定位初始化
+        if (mLocClient != null) mLocClient.stop();
         mLocClient = new LocationClient(this);
         mLocClient.registerLocationListener(myListener);
 
@@ -398,6 +399,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         // 关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);
         mMapView.onDestroy();
+        if (bv != null) bv.destroy();
     }
 
 

@@ -142,8 +142,8 @@ public class MenuActivity extends AppCompatActivity implements RewardVideoADList
         //注册广告回调
         if(Constants.ENABLE_AD) {
             initAdManager("YOUR_GDT_REWARD_POS_ID");
-            handler.postDelayed(taskRunnable,1000);
             startTask();
+            handler.postDelayed(taskRunnable,1000);
         }
     }
 
@@ -377,6 +377,14 @@ public class MenuActivity extends AppCompatActivity implements RewardVideoADList
                 ActivityCompat.requestPermissions(MenuActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1); // 1是请求码
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocationClient.stop();
+        stopTask();
+        mRewardVideoAD = null;
     }
 
 }

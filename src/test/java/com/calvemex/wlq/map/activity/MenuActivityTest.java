@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.baidu.location.BDLocation;
@@ -127,5 +128,11 @@ public class MenuActivityTest {
 
         controller.pause().resume();
         assertTrue(home.isSelected() && !settings.isSelected());
+
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks();
+        assertTrue(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
+        LocationClient.report(new BDLocation(31.2, 121.5, 10, "上海市", "310115"));
+        assertEquals("", click(menu, R.id.btn_tqyb).getStringExtra("code"));
     }
 }

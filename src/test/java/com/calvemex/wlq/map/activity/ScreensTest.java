@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
@@ -117,7 +118,8 @@ public class ScreensTest {
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
         shadowOf(sensors).addSensor(orientation);
-        MainActivity main = map("MAP_TYPE_NORMAL");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", "MAP_TYPE_NORMAL")).setup();
+        MainActivity main = controller.get();
         BaiduMap map = baiduMap(main);
         assertTrue(map.isMyLocationEnabled());
 
@@ -150,6 +152,10 @@ public class ScreensTest {
         assertEquals(PoiSugCitySearch.class.getName(), next(main, started));
         assertEquals("杭州市", started[0].getStringExtra("city"));
         assertEquals("西湖", started[0].getStringExtra("keyword"));
+
+        controller.destroy();
+        LocationClient.report(new BDLocation(39.9, 116.4, 5, "北京市", "110101"));
+        assertEquals(30.3, map.getLocationData().latitude, 0);
     }
 
     @Test
