@@ -79,15 +79,15 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         Intent intent = getIntent();
         map_type = intent.getStringExtra("type");
 
-        wxdt_btn = (RadioButton) findViewById(R.id.wxdt_rb);
-        pmdt_btn = (RadioButton) findViewById(R.id.pmdt_rb);
-        lukuang_btn = (RadioButton) findViewById(R.id.lukuang_rb);
-        dt3d_btn = (RadioButton) findViewById(R.id.dt3d_rb);
+        wxdt_btn = findViewById(R.id.wxdt_rb);
+        pmdt_btn = findViewById(R.id.pmdt_rb);
+        lukuang_btn = findViewById(R.id.lukuang_rb);
+        dt3d_btn = findViewById(R.id.dt3d_rb);
 
-        mMapView = (MapView) findViewById(R.id.bmapView);
+        mMapView = findViewById(R.id.bmapView);
         mBaiduMap = mMapView.getMap();
 
-        RadioGroup radiogroup = (RadioGroup) findViewById(R.id.radioGroup);
+        RadioGroup radiogroup = findViewById(R.id.radioGroup);
         // The selected state of the four buttons is kept by hand, so exactly one button is marked
         // selected after each change.
         radiogroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -131,14 +131,14 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             }
         });
 
-        Button dingwei_btn = (Button) findViewById(R.id.btn_dingwei);
-        dingwei_btn.setOnClickListener(new MainActivity.BtnClickListener());
+        Button dingwei_btn = findViewById(R.id.btn_dingwei);
+        dingwei_btn.setOnClickListener(new BtnClickListener());
 
         Button tianqi_btn = findViewById(R.id.btn_tianqi);
-        tianqi_btn.setOnClickListener(new MainActivity.BtnClickListener());
+        tianqi_btn.setOnClickListener(new BtnClickListener());
 
-        Button search_btn = (Button) findViewById(R.id.btn_search);
-        search_btn.setOnClickListener(new MainActivity.BtnClickListener());
+        Button search_btn = findViewById(R.id.btn_search);
+        search_btn.setOnClickListener(new BtnClickListener());
 
         // Callers must always pass a "type" extra. A missing extra leaves map_type null, and this
         // call then throws. Values other than the three below keep the map's default mode.
@@ -187,7 +187,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         }
 
         //获取传感器管理服务
-        mSensorManager = (SensorManager) this.getSystemService(SENSOR_SERVICE);
+        mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         // 初始化定位模式
         mCurrentMode = MyLocationConfiguration.LocationMode.NORMAL;
 

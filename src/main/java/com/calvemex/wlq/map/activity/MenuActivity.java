@@ -117,12 +117,12 @@ public class MenuActivity extends AppCompatActivity implements RewardVideoADList
         // The array order must match the indexes used by setTabSelection: 0 home, 1 navigation, 2
         // settings.
         tabviewarr = new View[3];
-        tabviewarr[0] = (View)findViewById(R.id.homefragment);
-        tabviewarr[1] = (View)findViewById(R.id.dhfragment);
-        tabviewarr[2] = (View)findViewById(R.id.memfragment);
+        tabviewarr[0] = findViewById(R.id.homefragment);
+        tabviewarr[1] = findViewById(R.id.dhfragment);
+        tabviewarr[2] = findViewById(R.id.memfragment);
 
         for(int i = 0; i < tabviewarr.length; i++){
-            tabviewarr[i].setOnClickListener(new MenuActivity.MenuButtonClickListener());
+            tabviewarr[i].setOnClickListener(new MenuButtonClickListener());
         }
 
         //声明LocationClient类
