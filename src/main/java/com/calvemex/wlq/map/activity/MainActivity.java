@@ -76,8 +76,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        Intent intent = getIntent();
-        map_type = intent.getStringExtra("type");
+        map_type = getIntent().getStringExtra("type");
 
         wxdt_btn = findViewById(R.id.wxdt_rb);
         pmdt_btn = findViewById(R.id.pmdt_rb);
@@ -232,12 +231,8 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         bv.loadAD();
         //创建一个相对布局实例
         RelativeLayout rl = new RelativeLayout(this);
-        // -1 is MATCH_PARENT. The layout is added over the existing content so the banner can be
-        // pinned to the bottom.
-        this.addContentView(rl, new ViewGroup.LayoutParams(-1, -1));
-
-        Point screenpoint = new Point();
-        getWindowManager().getDefaultDisplay().getSize(screenpoint);
+        // The layout is added over the existing content so the banner can be pinned to the bottom.
+        addContentView(rl, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         //设置相对布局参数
         RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(screenpoint.x, Math.round(screenpoint.x/6.4f));

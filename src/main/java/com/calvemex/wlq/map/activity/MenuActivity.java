@@ -175,7 +175,7 @@ public class MenuActivity extends AppCompatActivity implements RewardVideoADList
     }
 
     private void initAdManager(String posID) {
-        mRewardVideoAD = new RewardVideoAD(this, "YOUR_GDT_REWARD_POS_ID", this);
+        mRewardVideoAD = new RewardVideoAD(this, posID, this);
         isLoadSuccess = false;
         mRewardVideoAD.loadAD();
     }
@@ -256,9 +256,8 @@ public class MenuActivity extends AppCompatActivity implements RewardVideoADList
 
         @Override
         public void onClick(View v) {
-            Intent intent;
             String type = "";
-            intent = new Intent(MenuActivity.this,MainActivity.class);
+            Intent intent = new Intent(MenuActivity.this,MainActivity.class);
             if(v.getId() == R.id.btn_wxdt){
                 type = "MAP_TYPE_SATELLITE";
             }else if(v.getId() == R.id.btn_pmdt){
