@@ -200,9 +200,9 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         initLocation();
 
         screenpoint = new Point();
-        // The screen size is read once here and used by the banner and in onMapLoaded. Controls are offset
-        // from the bottom and right edges. For example, on a 1920 px tall screen the scale bar
-        // sits at y = 1420.
+        // The screen size is read once here and used by the banner and in onMapLoaded. Controls are
+        // offset from the bottom and right edges. For example, on a 1920 px tall screen the scale
+        // bar sits at y = 1420.
         getWindowManager().getDefaultDisplay().getSize(screenpoint);
 
         mBaiduMap.setOnMapLoadedCallback(new BaiduMap.OnMapLoadedCallback() {
